@@ -1,0 +1,6 @@
+package app.utils;
+
+public class DeviceRegistrationState {
+
+    public static boolean registrationInProgress = false;
+}

@@ -1,0 +1,6 @@
+package app.utils;
+
+public class RechargeRequestState {
+
+    public static boolean requestInProgress = false;
+}

@@ -1,0 +1,5 @@
+package app.utils;
+
+public enum ScreenDimension {
+    DENSITY, Width, HEIGHT
+}

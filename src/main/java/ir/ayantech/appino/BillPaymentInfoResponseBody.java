@@ -1,0 +1,4 @@
+package ir.ayantech.appino;
+
+public class BillPaymentInfoResponseBody {
+}
