@@ -24,9 +24,9 @@ public final class RechargePaymentCallback implements Callback<RechargeResponseB
     }
 
     @Override
-    public void onResponse(Call<RechargeResponseBody> call, Response<RechargeResponseBody> rechargework) {
-        if (rechargework.isSuccessful()) {
-            RechargeResponseBody successfulResponse = rechargework.body();
+    public void onResponse(Call<RechargeResponseBody> call, Response<RechargeResponseBody> response) {
+        if (response.isSuccessful()) {
+            RechargeResponseBody successfulResponse = response.body();
             if (successfulResponse != null) {
                 AppLogger.log(getStringResource(R.string.info_recharge_payment_response_received), AppLogger.LogLevel.INFO);
                 String payUrl = successfulResponse.payUrl;
@@ -47,7 +47,7 @@ public final class RechargePaymentCallback implements Callback<RechargeResponseB
                 }
             }
         } else {
-            rechargeOrderListener.onFailure(getErrorMessage(rechargework, R.string.error_recharge_payment_response));
+            rechargeOrderListener.onFailure(getErrorMessage(response, R.string.error_recharge_payment_response));
         }
         // This is also reached when the body is null, and then neither listener method runs.
         RechargeRequestState.requestInProgress = false;
