@@ -60,7 +60,6 @@ public class AppHelper {
             }
         }
 
-        String operatorsMessage = "Operators: " + Arrays.toString(simOperators);
         if (isArray) {
             return (T) simOperators;
         } else {

@@ -26,7 +26,6 @@ public final class RegistrationCallback implements Callback<RegistrationResponse
                 if (!isEmpty(appId)) {
                     AppLogger.log(getStringResource(R.string.info_device_registered_successfully), AppLogger.LogLevel.INFO);
                     PreferenceStore.save("appino_appid", appId);
-                    String deviceIdMessage = "Device id: " + appId;
                 } else {
                     AppLogger.log(getStringResource(R.string.error_device_registration_failed), AppLogger.LogLevel.INFO);
                 }
